@@ -1,0 +1,28 @@
+package com.midevex.imageresizer;
+
+import android.os.AsyncTask;
+
+/*
+ * 
+ * This AppListLoadTask is responsible for loading of application list in the background.
+ * It starts the AppListParser which is responsible for parsing xml file.
+ */
+final class AppListLoadTask extends AsyncTask<String, Void, Boolean> {
+	private final MainActivity activity;
+
+	AppListLoadTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Boolean doInBackground(String... params) {
+		boolean retVal = false;
+		try {
+			new AppListParser().parseXmlData("http://apps.example/tools1.xml");
+			retVal = true;
+		} catch (Exception e) {
+			retVal = false;
+		}
+		return retVal;
+	}
+}

@@ -1,0 +1,4 @@
+package com.midevex.imageresizer;
+
+public final class EmptyHelper {
+}

@@ -1,0 +1,25 @@
+package com.midevex.imageresizer;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+final class PickImageListener implements View.OnClickListener{
+	final MainActivity activity;
+	/**
+	 * @param activity
+	 */
+	PickImageListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Picks from the internal media store. The result comes back with request code 0 and is
+		// decoded in onActivityResult.
+		Intent intent = new Intent(Intent.ACTION_PICK,
+				MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		activity.startActivityForResult (intent, 0);
+	}
+	
+}

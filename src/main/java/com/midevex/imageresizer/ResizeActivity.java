@@ -1,0 +1,83 @@
+package com.midevex.imageresizer;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows MainActivity.resultBitmap with the width and height fields prefilled from its size.
+ */
+public class ResizeActivity extends Activity {
+
+	private ImageView preview;
+	EditText width,height;
+	private Button convertButton;
+	int originalWidth,originalHeight;
+	CheckBox checkBox;
+	RadioGroup rg1,rg2;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		try{
+		setContentView(R.layout.resize);
+		preview = (ImageView)findViewById(R.id.i1);
+		// finish() does not return, so the lookups below still run. The second null check keeps
+		// the size fields from reading a null bitmap.
+		if(MainActivity.resultBitmap != null){//resize bitmap is not null
+			preview.setImageBitmap(MainActivity.resultBitmap);
+		}
+		else{
+			finish();
+		}
+		width = (EditText)findViewById(R.id.width);
+		height = (EditText)findViewById(R.id.height);
+		convertButton = (Button)findViewById(R.id.convert);
+		checkBox = (CheckBox)findViewById(R.id.c1);
+		rg1 = (RadioGroup)findViewById(R.id.rg1);
+		rg2 = (RadioGroup)findViewById(R.id.rg2);
+		if(MainActivity.resultBitmap != null){
+		originalWidth =  MainActivity.resultBitmap.getWidth();
+		originalHeight = MainActivity.resultBitmap.getHeight();
+		width.setText(originalWidth+"");
+		height.setText(originalHeight+"");
+		}
+		// Watchers are attached after the fields are prefilled, so the initial setText calls do
+		// not reach them.
+		width.addTextChangedListener(new WidthWatcher(this));
+		height.addTextChangedListener(new HeightWatcher(this));
+		convertButton.setOnClickListener(new SaveResizedImageListener(this));
+		}
+		catch(Exception e)
+		{
+			
+		}
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onResume() {
+		try{
+		// Runs on every resume, adding another banner to the R.id.banner container.
+		FrameLayout AdsContainer = (FrameLayout)findViewById(R.id.banner);
+		 AdView adView = new AdView(this);
+	         adView.setAdSize(AdSize.BANNER);
+	         adView.setAdUnitId(MainActivity.adUnitId);
+	         AdsContainer.addView(adView);
+	         adView.loadAd(new AdRequest.Builder().build());
+
+		}
+		catch(Exception e)
+		{
+			
+		}
+		super.onResume();
+	}
+}

@@ -1,0 +1,94 @@
+package com.midevex.imageresizer;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Date;
+
+/*
+ * 
+ * SaveResizedImageListener is responsible for saving the resized image to external storage.
+ * 
+ */
+final class SaveResizedImageListener implements View.OnClickListener {
+	private final ResizeActivity activity;
+
+	SaveResizedImageListener(ResizeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		try {
+			if (this.activity.widthField.getText().toString().trim().length() != 0 && this.activity.heightField.getText().toString().trim().length() != 0) {
+				int width = Integer.parseInt(this.activity.widthField.getText().toString().trim());
+				int height = Integer.parseInt(this.activity.heightField.getText().toString().trim());
+				if (width > 0 && height > 0) {
+					try {
+						File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer");
+						if (!file.exists()) {
+							file.mkdirs();
+						}
+						
+						File reSizefile;
+						if (this.activity.group2.getCheckedRadioButtonId() == R.id.r6) {
+							reSizefile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer/" + new Date().getTime() + "image.png");
+						} else {
+							reSizefile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer/" + new Date().getTime() + "image.JPG");
+						}
+						if (!reSizefile.exists()) {
+							reSizefile.createNewFile();
+						} else {
+							reSizefile.deleteOnExit();
+							reSizefile.createNewFile();
+						}
+						
+						MainActivity.resultBitmap = Bitmap.createScaledBitmap(MainActivity.resultBitmap, width, height, true);
+						if (this.activity.group2.getCheckedRadioButtonId() == R.id.r6) {
+							switch (this.activity.group1.getCheckedRadioButtonId()) {
+							case R.id.r1:
+								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(reSizefile));
+								break;
+
+							case R.id.r3:
+								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(reSizefile));
+								break;
+
+							default:
+								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 75, new FileOutputStream(reSizefile));
+								break;
+							}
+						} else {
+							switch (this.activity.group1.getCheckedRadioButtonId()) {
+							case R.id.r1:
+								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(reSizefile));
+								break;
+
+							case R.id.r3:
+								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(reSizefile));
+								break;
+
+							default:
+								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(reSizefile));
+								break;
+							}
+						}
+						Toast.makeText(this.activity, "Image is saved in "+ reSizefile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+						this.activity.finish();
+					} catch (Exception e) {
+					}
+				} else {
+					Toast.makeText(this.activity, "Please enter width and height must be greaterthen 0.", Toast.LENGTH_LONG).show();
+				}
+			} else {
+				Toast.makeText(this.activity, "Please enter width and height.", Toast.LENGTH_LONG).show();
+			}
+		} catch (Exception e) {
+		}
+
+	}
+}
