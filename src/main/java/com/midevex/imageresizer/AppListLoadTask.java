@@ -18,7 +18,7 @@ final class AppListLoadTask extends AsyncTask<String, Void, Boolean> {
 	protected final Boolean doInBackground(String... params) {
 		boolean retVal = false;
 		try {
-			new AppListParser().parseXmlData("http://apps.example/tools1.xml");
+			new AppListParser().parseXmlData(MainActivity.appListUrl);
 			retVal = true;
 		} catch (Exception e) {
 			retVal = false;

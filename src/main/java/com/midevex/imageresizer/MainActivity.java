@@ -55,10 +55,14 @@ public class MainActivity extends Activity {
 	 */
 	public static String adUnitId = "YOUR_BANNER_AD_UNIT_ID";
 	/**
+	 * Address of the app list that AppListLoadTask loads.
+	 */
+	public static String appListUrl = "http://apps.example/tools1.xml";
+	/**
 	 * Holds AppInfo entries. The exit dialog and the app listeners read at most the first four,
 	 * checking the size before indexing.
 	 */
-	public static List appList;
+	public static List<AppInfo> appList;
 	private Animation blinkAnimation;
 	private NetworkChecker networkChecker;
 	private Boolean isOnline =false;

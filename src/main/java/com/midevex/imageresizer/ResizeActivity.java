@@ -19,11 +19,11 @@ import com.google.android.gms.ads.AdView;
 public class ResizeActivity extends Activity {
 
 	private ImageView preview;
-	EditText width,height;
+	EditText widthField,heightField;
 	private Button convertButton;
 	int originalWidth,originalHeight;
-	CheckBox checkBox;
-	RadioGroup rg1,rg2;
+	CheckBox keepRatioBox;
+	RadioGroup group1,group2;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		try{
@@ -37,22 +37,22 @@ public class ResizeActivity extends Activity {
 		else{
 			finish();
 		}
-		width = (EditText)findViewById(R.id.width);
-		height = (EditText)findViewById(R.id.height);
+		widthField = (EditText)findViewById(R.id.width);
+		heightField = (EditText)findViewById(R.id.height);
 		convertButton = (Button)findViewById(R.id.convert);
-		checkBox = (CheckBox)findViewById(R.id.c1);
-		rg1 = (RadioGroup)findViewById(R.id.rg1);
-		rg2 = (RadioGroup)findViewById(R.id.rg2);
+		keepRatioBox = (CheckBox)findViewById(R.id.c1);
+		group1 = (RadioGroup)findViewById(R.id.rg1);
+		group2 = (RadioGroup)findViewById(R.id.rg2);
 		if(MainActivity.resultBitmap != null){
 		originalWidth =  MainActivity.resultBitmap.getWidth();
 		originalHeight = MainActivity.resultBitmap.getHeight();
-		width.setText(originalWidth+"");
-		height.setText(originalHeight+"");
+		widthField.setText(originalWidth+"");
+		heightField.setText(originalHeight+"");
 		}
 		// Watchers are attached after the fields are prefilled, so the initial setText calls do
 		// not reach them.
-		width.addTextChangedListener(new WidthWatcher(this));
-		height.addTextChangedListener(new HeightWatcher(this));
+		widthField.addTextChangedListener(new WidthWatcher(this));
+		heightField.addTextChangedListener(new HeightWatcher(this));
 		convertButton.setOnClickListener(new SaveResizedImageListener(this));
 		}
 		catch(Exception e)

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ads SDK's AdListener (the real SDK is not served here): told when an ad
+ * closes.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {
+	}
+}
