@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ads SDK's AdView (the real SDK is not served here): an empty View that
- * keeps its size and unit id and shows no ad.
+ * Stand-in for the ads SDK's AdView (the real SDK is not served here): an empty View that shows
+ * no ad.
  */
 package com.google.android.gms.ads;
 
@@ -8,19 +8,15 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdSize adSize;
-	private String adUnitId;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
