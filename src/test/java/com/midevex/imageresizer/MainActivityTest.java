@@ -46,8 +46,7 @@ public class MainActivityTest {
 	@Before
 	public void startOffline() {
 		MainActivity.resultBitmap = null;
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		goOffline();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
@@ -69,6 +68,12 @@ public class MainActivityTest {
 		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
 		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** No active network in Robolectric's ConnectivityManager. */
+	static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	static byte[] image(int width, int height, String format) throws IOException {

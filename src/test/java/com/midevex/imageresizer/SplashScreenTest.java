@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J1, and the start: the launcher opens the main screen after 2000 ms (run offline).
@@ -27,8 +24,7 @@ public class SplashScreenTest {
 
 	@Test
 	public void splashOpensMainScreenAfterTwoSeconds() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MainActivityTest.goOffline();
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 
 		splash.onBackPressed();
