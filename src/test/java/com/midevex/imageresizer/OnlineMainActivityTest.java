@@ -48,13 +48,16 @@ public class OnlineMainActivityTest {
 	public void startServer() throws IOException {
 		MainActivity.appList = null;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		serve("/", null);
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 		MainActivity.appListUrl = base + "/tools1.xml";
 	}
 
+	/** A server stopped while the app-list task waits on it can leave that task, and every later one, hanging. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		waitForAppListTask();
 		server.stop(0);
 	}
 
@@ -157,7 +160,6 @@ public class OnlineMainActivityTest {
 
 	@Test
 	public void missingAppListKeepsLayoutTextsAndExitDialogCancelsAndExits() throws Exception {
-		serve("/tools1.xml", null);
 		MainActivity activity = startOnline(true);
 		waitForAppListTask();
 		assertNull(MainActivity.appList);
