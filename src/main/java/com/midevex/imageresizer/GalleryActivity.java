@@ -43,7 +43,7 @@ public class GalleryActivity extends Activity {
         imageDir=new File (Environment.getExternalStorageDirectory ().getAbsolutePath () + "/ImageResizer");
         if (imageDir.exists())
         {
-            // Only names ending in ".JPG" or ".png" are kept (see ImageFileFilter).
+            // Only .jpg, .jpeg and .png names, in any case, are kept (see ImageFileFilter).
             imageFiles = imageDir.listFiles(new ImageFileFilter(this));
 			// newest files first: reverse the listed order
 			File[] tempImageFiles = imageFiles;

@@ -38,8 +38,8 @@ public final class GalleryAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         
-        // Reads imageFiles, which GalleryActivity sets only when the ImageResizer folder exists.
-        return activity.imageFiles.length ;
+        // GalleryActivity sets imageFiles only when the ImageResizer folder exists; else no items.
+        return activity.imageFiles == null ? 0 : activity.imageFiles.length ;
     }
 
     /* (non-Javadoc)

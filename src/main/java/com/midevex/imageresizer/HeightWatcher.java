@@ -26,14 +26,18 @@ final class HeightWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(final CharSequence s, int start, int before, int count) {
-		int width;
+		long width;
 		if (s.length() != 0 && this.activity.keepRatioBox.isChecked()) {
 			if (this.activity.heightField.isFocused()) {
 				if (s.length() == 0) {
 					this.activity.widthField.setText(s + "");
 				} else {
-					width = Integer.parseInt(s + "".trim())  * this.activity.originalWidth / this.activity.originalHeight;
-					this.activity.widthField.setText(width+"");
+					try {
+						width = Integer.parseInt(s + "".trim()) * (long) this.activity.originalWidth / this.activity.originalHeight;
+						this.activity.widthField.setText(width+"");
+					} catch (NumberFormatException e) {
+						// too large for an int: the width is left as it is
+					}
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package com.midevex.imageresizer;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Locale;
 
 /**
  * The Class ImageFileFilter.
@@ -19,7 +20,8 @@ final class ImageFileFilter implements FilenameFilter {
 	 */
 	@Override
 	public final boolean accept(File dir, String name) {
-        // Case-sensitive, so "a.jpg", "a.JPEG" and "a.PNG" are left out.
-        return (name.endsWith(".JPG") || name.endsWith(".png")) ;
+        // Any case, so "a.jpg", "a.JPEG" and "a.PNG" are kept too.
+        String lowerName = name.toLowerCase(Locale.ROOT);
+        return (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg") || lowerName.endsWith(".png")) ;
     }
 }

@@ -15,10 +15,10 @@ final class PickImageListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		// Picks from the internal media store. The result comes back with request code 0 and is
-		// decoded in onActivityResult.
+		// Picks from the external media store, which holds the user's photos. The result comes back
+		// with request code 0 and is decoded in onActivityResult.
 		Intent intent = new Intent(Intent.ACTION_PICK,
-				MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		activity.startActivityForResult (intent, 0);
 	}
 	

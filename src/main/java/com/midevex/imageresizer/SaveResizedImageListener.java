@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 
 /*
@@ -48,38 +49,45 @@ final class SaveResizedImageListener implements View.OnClickListener {
 						}
 						
 						MainActivity.resultBitmap = Bitmap.createScaledBitmap(MainActivity.resultBitmap, width, height, true);
+						FileOutputStream out = new FileOutputStream(reSizefile);
+						boolean compressed;
 						if (this.activity.group2.getCheckedRadioButtonId() == R.id.r6) {
 							switch (this.activity.group1.getCheckedRadioButtonId()) {
 							case R.id.r1:
-								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(reSizefile));
+								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
 								break;
 
 							case R.id.r3:
-								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(reSizefile));
+								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 								break;
 
 							default:
-								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 75, new FileOutputStream(reSizefile));
+								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 75, out);
 								break;
 							}
 						} else {
 							switch (this.activity.group1.getCheckedRadioButtonId()) {
 							case R.id.r1:
-								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(reSizefile));
+								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
 								break;
 
 							case R.id.r3:
-								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(reSizefile));
+								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 								break;
 
 							default:
-								MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(reSizefile));
+								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 								break;
 							}
+						}
+						out.close();
+						if (!compressed) {
+							throw new IOException("Image is not compressed.");
 						}
 						Toast.makeText(this.activity, "Image is saved in "+ reSizefile.getAbsolutePath(), Toast.LENGTH_LONG).show();
 						this.activity.finish();
 					} catch (Exception e) {
+						Toast.makeText(this.activity, "Image is not saved.", Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(this.activity, "Please enter width and height must be greaterthen 0.", Toast.LENGTH_LONG).show();
@@ -88,6 +96,7 @@ final class SaveResizedImageListener implements View.OnClickListener {
 				Toast.makeText(this.activity, "Please enter width and height.", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
+			Toast.makeText(this.activity, "Image is not saved.", Toast.LENGTH_LONG).show();
 		}
 
 	}

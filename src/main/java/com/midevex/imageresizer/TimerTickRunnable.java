@@ -19,7 +19,7 @@ final class TimerTickRunnable implements Runnable {
         timerTickTask.activity.progressDialog.dismiss();
         } 
        } 
-       else if (timerTickTask.activity.timerTicks == 14) { 
+       else if (timerTickTask.activity.timerTicks >= 14) { 
        // ad did not load in time: give up waiting and show the main screen
        if (timerTickTask.activity.timer != null) {
 		                 timerTickTask.activity.timer.cancel();

@@ -26,14 +26,18 @@ final class WidthWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(final CharSequence s, int start, int before, int count) {
-		int height;
+		long height;
 		if (s.length() != 0 && this.activity.keepRatioBox.isChecked()) {
 			if (this.activity.widthField.isFocused()) {
 				if (s.length() == 0) {
 					this.activity.heightField.setText(s + "");
 				} else {
-					height = Integer.parseInt(s + "".trim())  * this.activity.originalHeight / this.activity.originalWidth;
-					this.activity.heightField.setText(height+"");
+					try {
+						height = Integer.parseInt(s + "".trim()) * (long) this.activity.originalHeight / this.activity.originalWidth;
+						this.activity.heightField.setText(height+"");
+					} catch (NumberFormatException e) {
+						// too large for an int: the height is left as it is
+					}
 				}
 			}
 		}

@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,8 +67,8 @@ public class GalleryActivityTest {
 		return view.getDrawable().getIntrinsicWidth();
 	}
 
-	private static int widthOf(File file) {
-		return file.getName().endsWith(".png") ? 40 : 30;
+	private static int widthOf(File file) throws IOException {
+		return ImageIO.read(file).getWidth();
 	}
 
 	@Test
@@ -75,8 +77,9 @@ public class GalleryActivityTest {
 		dir.mkdirs();
 		Files.write(new File(dir, "1image.JPG").toPath(), MainActivityTest.image(30, 20, "jpg"));
 		Files.write(new File(dir, "2image.png").toPath(), MainActivityTest.image(40, 10, "png"));
-		Files.write(new File(dir, "3other.jpg").toPath(), MainActivityTest.image(50, 50, "jpg"));
-		List<File> listed = Arrays.asList(dir.listFiles((d, name) -> !name.endsWith(".jpg")));
+		Files.write(new File(dir, "3photo.jpg").toPath(), MainActivityTest.image(50, 50, "jpg"));
+		Files.write(new File(dir, "notes.txt").toPath(), new byte[0]);
+		List<File> listed = Arrays.asList(dir.listFiles((d, name) -> !name.endsWith(".txt")));
 		Collections.reverse(listed);
 
 		GalleryActivity gallery = openGallery();
@@ -85,7 +88,7 @@ public class GalleryActivityTest {
 		assertEquals(widthOf(gallery.imageFiles[0]), shownWidth(gallery.mainImage));
 
 		Gallery strip = (Gallery) gallery.findViewById(R.id.gallery1);
-		assertEquals(2, strip.getAdapter().getCount());
+		assertEquals(3, strip.getAdapter().getCount());
 		View thumbnail = strip.getAdapter().getView(1, null, strip);
 		assertEquals(widthOf(gallery.imageFiles[1]), shownWidth((ImageView) thumbnail));
 		strip.performItemClick(thumbnail, 1, 1);
@@ -104,5 +107,6 @@ public class GalleryActivityTest {
 		assertEquals("There is no images.", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, gallery.previewView.getVisibility());
 		assertNull(gallery.imageFiles);
+		assertEquals(0, ((Gallery) gallery.findViewById(R.id.gallery1)).getAdapter().getCount());
 	}
 }

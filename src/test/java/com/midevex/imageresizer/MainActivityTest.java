@@ -122,9 +122,10 @@ public class MainActivityTest {
 		activity.findViewById(R.id.gallery).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 		assertEquals(0, pick.requestCode);
 
-		Uri picked = Uri.parse("content://media/internal/images/media/7");
+		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(activity.getContentResolver()).registerInputStream(picked,
 				new ByteArrayInputStream(image(120, 90, "png")));
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));

@@ -137,6 +137,18 @@ public class OnlineMainActivityTest {
 	}
 
 	@Test
+	public void unloadedInterstitialGivesUpWhenTheMainThreadFallsBehindTheTicks() throws InterruptedException {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+		activity.interstitialAd = new InterstitialAd(activity);
+		// the main thread runs nothing until the ticks have passed 14
+		while (activity.timerTicks <= 14) {
+			Thread.sleep(20);
+		}
+		waitFor(() -> activity.findViewById(R.id.camera) != null);
+		assertFalse(activity.progressDialog.isShowing());
+	}
+
+	@Test
 	public void exitDialogShowsServedAppsAndOpensTheirLinks() throws Exception {
 		serveAppList();
 		MainActivity activity = startOnline(true);

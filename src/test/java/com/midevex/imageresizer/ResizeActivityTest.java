@@ -49,6 +49,12 @@ public class ResizeActivityTest {
 		activity.heightField.requestFocus();
 		activity.heightField.setText("80");
 		assertEquals("160", activity.widthField.getText().toString());
+
+		activity.widthField.requestFocus();
+		activity.widthField.setText("30000000");
+		assertEquals("15000000", activity.heightField.getText().toString());
+		activity.widthField.setText("99999999999");
+		assertEquals("15000000", activity.heightField.getText().toString());
 	}
 
 	@Test
@@ -68,6 +74,20 @@ public class ResizeActivityTest {
 		assertEquals("Please enter width and height must be greaterthen 0.", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "ImageResizer").exists());
+	}
+
+	@Test
+	public void failedSaveIsToldAndKeepsTheScreen() throws IOException {
+		activity.widthField.setText("99999999999");
+		activity.findViewById(R.id.convert).performClick();
+		assertEquals("Image is not saved.", ShadowToast.getTextOfLatestToast());
+
+		activity.widthField.setText("20");
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "ImageResizer").createNewFile());
+		ShadowToast.reset();
+		activity.findViewById(R.id.convert).performClick();
+		assertEquals("Image is not saved.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
 	}
 
 	private BufferedImage save(String width, String height, String ending) throws IOException {
