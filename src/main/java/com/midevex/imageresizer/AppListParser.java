@@ -51,6 +51,7 @@ public final class AppListParser {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		}
 		catch(IOException ex)
 		{
@@ -140,6 +141,13 @@ public final class AppListParser {
 		} catch (Exception e) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", e.getMessage());
+		} finally {
+			if (this.reader != null) {
+				try {
+					this.reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 }

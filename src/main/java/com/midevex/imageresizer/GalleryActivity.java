@@ -79,11 +79,12 @@ public class GalleryActivity extends Activity {
     @Override
     protected void onResume() {
         try{
-        // Runs on every resume, adding a fresh banner to the R.id.banner container each time.
+        // Runs on every resume, replacing the banner in the R.id.banner container each time.
         FrameLayout AdsContainer = (FrameLayout)findViewById(R.id.banner);
         AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(MainActivity.adUnitId);
+            AdsContainer.removeAllViews();
             AdsContainer.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
 

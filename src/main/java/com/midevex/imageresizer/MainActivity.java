@@ -228,7 +228,9 @@ public class MainActivity extends Activity {
 		        // RGB_565 uses 2 bytes per pixel instead of 4, halving memory for this full-size
 		        // decode.
 		        options.inPreferredConfig = Bitmap.Config.RGB_565;
-		        resultBitmap = BitmapFactory.decodeStream (getContentResolver().openInputStream (result.getData ()), null, options);
+		        InputStream pickedStream = getContentResolver().openInputStream (result.getData ());
+		        resultBitmap = BitmapFactory.decodeStream (pickedStream, null, options);
+		        pickedStream.close();
 			   startActivity(new Intent(MainActivity.this,ResizeActivity.class));
 		     
 		    } catch (Exception e) {
@@ -258,6 +260,7 @@ public class MainActivity extends Activity {
 			              resizeBitmapOptions.inSampleSize = Math.max(widthRatio, heightRatio);
 			              Bitmap resizedBitmap;
 			              resizedBitmap = BitmapFactory.decodeStream(is, null, resizeBitmapOptions);
+			              is.close();
 			              // fit the decoded photo into the screen, keeping its aspect ratio
 			              Matrix transformation = new Matrix();
 			              RectF source = new RectF(0f, 0f, resizedBitmap.getWidth(), resizedBitmap.getHeight());
@@ -277,6 +280,7 @@ public class MainActivity extends Activity {
 			                 FileOutputStream fos = new FileOutputStream (photoFile.getAbsolutePath());
 			                 
 			                 resultBitmap.compress (Bitmap.CompressFormat.JPEG, 80, fos);
+			                 fos.close();
 			                 
 			              }
 			              catch(Exception e)
@@ -284,10 +288,9 @@ public class MainActivity extends Activity {
 			               
 			              }
 			        } catch (IOException e) {
-						
+						// the photo could not be read: an earlier image is not opened in its place
+						return;
 					}
-		        // Reached even when reading the photo threw IOException. ResizeActivity then shows
-		        // whatever resultBitmap holds, or finishes if it is null.
 		        startActivity(new Intent(MainActivity.this,ResizeActivity.class));
 		    } catch (Exception e) {
 		    }

@@ -65,11 +65,12 @@ public class ResizeActivity extends Activity {
 	@Override
 	protected void onResume() {
 		try{
-		// Runs on every resume, adding another banner to the R.id.banner container.
+		// Runs on every resume, replacing the banner in the R.id.banner container.
 		FrameLayout AdsContainer = (FrameLayout)findViewById(R.id.banner);
 		 AdView adView = new AdView(this);
 	         adView.setAdSize(AdSize.BANNER);
 	         adView.setAdUnitId(MainActivity.adUnitId);
+	         AdsContainer.removeAllViews();
 	         AdsContainer.addView(adView);
 	         adView.loadAd(new AdRequest.Builder().build());
 
