@@ -19,7 +19,7 @@ final class AppUrlClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (MainActivity.appList != null && MainActivity.appList.size() >= 4) {
-			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.appList.get(3).getAppUrl())));
+			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(3).getAppUrl())));
 		}
 	}
 }

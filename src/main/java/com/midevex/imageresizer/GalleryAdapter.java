@@ -25,7 +25,7 @@ public final class GalleryAdapter extends BaseAdapter {
     	super();
     	this.activity = activity;
         cont = c;
-        // Reads one attribute from StyleableIds.platformAttrIds, falling back to 0 when absent.
+        // Reads android:galleryItemBackground, falling back to 0 when the theme lacks it.
         // The array is recycled once the id is read.
         TypedArray typArray = activity.obtainStyledAttributes(StyleableIds.platformAttrIds);
         GalItemBg = typArray.getResourceId(0, 0);

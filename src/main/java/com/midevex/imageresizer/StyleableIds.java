@@ -9,7 +9,7 @@ public final class StyleableIds {
 			0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c,
 			0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010, 0x7f010011,
 			0x7f010012, 0x7f010013, 0x7f010014, 0x7f010015 };
-	public static final int[] platformAttrIds = { 0x0101004c };
+	public static final int[] platformAttrIds = { android.R.attr.galleryItemBackground };
 	public static final int[] fourthAttrIds = { 0x7f010016, 0x7f010017,
 			0x7f010018, 0x7f010019 };
 	public static final int[] fifthAttrIds = { 0x7f01001a, 0x7f01001b,
