@@ -330,10 +330,10 @@ public class MainActivity extends Activity {
 		{
 			if(appList.size()>=4)
 			{
-		app1Name.setText( ((AppInfo)appList.get(0)).getAppName());
-		app2Name.setText( ((AppInfo)appList.get(1)).getAppName());
-		app3Name.setText( ((AppInfo)appList.get(2)).getAppName());
-		app4Name.setText( ((AppInfo)appList.get(3)).getAppName());
+		app1Name.setText( appList.get(0).getAppName());
+		app2Name.setText( appList.get(1).getAppName());
+		app3Name.setText( appList.get(2).getAppName());
+		app4Name.setText( appList.get(3).getAppName());
 			}
 		}
 		// Dialog is 450x750 grid units. Exit sits at y = 450 and cancel at y = 550.
@@ -399,10 +399,10 @@ public class MainActivity extends Activity {
 				{
 					if(appList.size()>=4)
 					{
-				 app1.setImageBitmap(((AppInfo)appList.get(0)).getImage());
-				 app2.setImageBitmap(((AppInfo)appList.get(1)).getImage());
-				 app3.setImageBitmap(((AppInfo)appList.get(2)).getImage());
-				 app4.setImageBitmap(((AppInfo)appList.get(3)).getImage());
+				 app1.setImageBitmap(appList.get(0).getImage());
+				 app2.setImageBitmap(appList.get(1).getImage());
+				 app3.setImageBitmap(appList.get(2).getImage());
+				 app4.setImageBitmap(appList.get(3).getImage());
 				 app1.startAnimation(blinkAnimation);
 				 app2.startAnimation(blinkAnimation);
 				 app3.startAnimation(blinkAnimation);

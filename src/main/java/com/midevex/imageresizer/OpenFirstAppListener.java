@@ -24,7 +24,7 @@ final class OpenFirstAppListener implements View.OnClickListener{
 			{
 		// Opens the first appList entry's link with ACTION_VIEW. Does nothing if the list is null
 		// or empty.
-		Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(((AppInfo)MainActivity.appList.get(0)).getAppUrl()));
+		Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(MainActivity.appList.get(0).getAppUrl()));
 		activity.startActivity(appIntent);
 				
 			}

@@ -25,7 +25,7 @@ final class OpenSecondAppListener implements View.OnClickListener{
 
 		// Opens the second appList entry's link with ACTION_VIEW. Does nothing unless the list
 		// holds at least two entries.
-		Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(((AppInfo)MainActivity.appList.get(1)).getAppUrl()));
+		Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(MainActivity.appList.get(1).getAppUrl()));
 		activity.startActivity(appIntent);
 			}
 				

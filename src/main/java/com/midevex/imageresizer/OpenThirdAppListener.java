@@ -24,7 +24,7 @@ final class OpenThirdAppListener implements View.OnClickListener{
 			{
 		// Opens the third appList entry's link with ACTION_VIEW. Does nothing unless the list
 		// holds at least three entries.
-		Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(((AppInfo)MainActivity.appList.get(2)).getAppUrl()));
+		Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(MainActivity.appList.get(2).getAppUrl()));
 		activity.startActivity(appIntent);
 			}
 				
