@@ -23,7 +23,7 @@ public class ResizeActivity extends Activity {
 	private Button convertButton;
 	int originalWidth,originalHeight;
 	CheckBox keepRatioBox;
-	RadioGroup group1,group2;
+	RadioGroup qualityGroup,formatGroup;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		try{
@@ -41,8 +41,8 @@ public class ResizeActivity extends Activity {
 		heightField = (EditText)findViewById(R.id.height);
 		convertButton = (Button)findViewById(R.id.convert);
 		keepRatioBox = (CheckBox)findViewById(R.id.c1);
-		group1 = (RadioGroup)findViewById(R.id.rg1);
-		group2 = (RadioGroup)findViewById(R.id.rg2);
+		qualityGroup = (RadioGroup)findViewById(R.id.rg1);
+		formatGroup = (RadioGroup)findViewById(R.id.rg2);
 		if(MainActivity.resultBitmap != null){
 		originalWidth =  MainActivity.resultBitmap.getWidth();
 		originalHeight = MainActivity.resultBitmap.getHeight();
@@ -66,12 +66,12 @@ public class ResizeActivity extends Activity {
 	protected void onResume() {
 		try{
 		// Runs on every resume, replacing the banner in the R.id.banner container.
-		FrameLayout AdsContainer = (FrameLayout)findViewById(R.id.banner);
+		FrameLayout adsContainer = (FrameLayout)findViewById(R.id.banner);
 		 AdView adView = new AdView(this);
 	         adView.setAdSize(AdSize.BANNER);
 	         adView.setAdUnitId(MainActivity.adUnitId);
-	         AdsContainer.removeAllViews();
-	         AdsContainer.addView(adView);
+	         adsContainer.removeAllViews();
+	         adsContainer.addView(adView);
 	         adView.loadAd(new AdRequest.Builder().build());
 
 		}

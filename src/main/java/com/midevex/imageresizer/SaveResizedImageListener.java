@@ -30,29 +30,29 @@ final class SaveResizedImageListener implements View.OnClickListener {
 				int height = Integer.parseInt(this.activity.heightField.getText().toString().trim());
 				if (width > 0 && height > 0) {
 					try {
-						File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer");
-						if (!file.exists()) {
-							file.mkdirs();
+						File imageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer");
+						if (!imageDir.exists()) {
+							imageDir.mkdirs();
 						}
 						
-						File reSizefile;
-						if (this.activity.group2.getCheckedRadioButtonId() == R.id.r6) {
-							reSizefile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer/" + new Date().getTime() + "image.png");
+						File resizedFile;
+						if (this.activity.formatGroup.getCheckedRadioButtonId() == R.id.r6) {
+							resizedFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer/" + new Date().getTime() + "image.png");
 						} else {
-							reSizefile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer/" + new Date().getTime() + "image.JPG");
+							resizedFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ImageResizer/" + new Date().getTime() + "image.JPG");
 						}
-						if (!reSizefile.exists()) {
-							reSizefile.createNewFile();
+						if (!resizedFile.exists()) {
+							resizedFile.createNewFile();
 						} else {
-							reSizefile.deleteOnExit();
-							reSizefile.createNewFile();
+							resizedFile.deleteOnExit();
+							resizedFile.createNewFile();
 						}
 						
 						MainActivity.resultBitmap = Bitmap.createScaledBitmap(MainActivity.resultBitmap, width, height, true);
-						FileOutputStream out = new FileOutputStream(reSizefile);
+						FileOutputStream out = new FileOutputStream(resizedFile);
 						boolean compressed;
-						if (this.activity.group2.getCheckedRadioButtonId() == R.id.r6) {
-							switch (this.activity.group1.getCheckedRadioButtonId()) {
+						if (this.activity.formatGroup.getCheckedRadioButtonId() == R.id.r6) {
+							switch (this.activity.qualityGroup.getCheckedRadioButtonId()) {
 							case R.id.r1:
 								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
 								break;
@@ -66,7 +66,7 @@ final class SaveResizedImageListener implements View.OnClickListener {
 								break;
 							}
 						} else {
-							switch (this.activity.group1.getCheckedRadioButtonId()) {
+							switch (this.activity.qualityGroup.getCheckedRadioButtonId()) {
 							case R.id.r1:
 								compressed = MainActivity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
 								break;
@@ -84,7 +84,7 @@ final class SaveResizedImageListener implements View.OnClickListener {
 						if (!compressed) {
 							throw new IOException("Image is not compressed.");
 						}
-						Toast.makeText(this.activity, "Image is saved in "+ reSizefile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+						Toast.makeText(this.activity, "Image is saved in "+ resizedFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
 						this.activity.finish();
 					} catch (Exception e) {
 						Toast.makeText(this.activity, "Image is not saved.", Toast.LENGTH_LONG).show();

@@ -104,8 +104,8 @@ public class ResizeActivityTest {
 
 	@Test
 	public void savesPngWhenChecked() throws IOException {
-		activity.group2.check(R.id.r6);
-		activity.group1.check(R.id.r3);
+		activity.formatGroup.check(R.id.r6);
+		activity.qualityGroup.check(R.id.r3);
 		BufferedImage image = save("64", "48", "png");
 		assertEquals(64, image.getWidth());
 		assertEquals(48, image.getHeight());
