@@ -80,12 +80,12 @@ public class GalleryActivity extends Activity {
     protected void onResume() {
         try{
         // Runs on every resume, replacing the banner in the R.id.banner container each time.
-        FrameLayout AdsContainer = (FrameLayout)findViewById(R.id.banner);
+        FrameLayout adsContainer = (FrameLayout)findViewById(R.id.banner);
         AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(MainActivity.adUnitId);
-            AdsContainer.removeAllViews();
-            AdsContainer.addView(adView);
+            adsContainer.removeAllViews();
+            adsContainer.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
 
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
  */
 public final class GalleryAdapter extends BaseAdapter {
     final GalleryActivity activity ;
-	private int GalItemBg;
+	private int itemBackground;
     private Context cont;
  
 
@@ -28,7 +28,7 @@ public final class GalleryAdapter extends BaseAdapter {
         // Reads android:galleryItemBackground, falling back to 0 when the theme lacks it.
         // The array is recycled once the id is read.
         TypedArray typArray = activity.obtainStyledAttributes(StyleableIds.platformAttrIds);
-        GalItemBg = typArray.getResourceId(0, 0);
+        itemBackground = typArray.getResourceId(0, 0);
         typArray.recycle();
     }
 
@@ -73,7 +73,7 @@ public final class GalleryAdapter extends BaseAdapter {
         // Thumbnails are a third of the screen width wide and a quarter high, e.g. 360x270 on a
         // 1080-wide screen.
         iv.setLayoutParams(new Gallery.LayoutParams(activity.screenWidth/3, activity.screenWidth/4));
-        iv.setBackgroundResource(GalItemBg);
+        iv.setBackgroundResource(itemBackground);
         }
         catch(Exception e)
         {

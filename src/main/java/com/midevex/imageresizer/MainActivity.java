@@ -175,15 +175,15 @@ public class MainActivity extends Activity {
 		params.setMargins (50 * screenWidth / 480, 250 * screenHeight / 800, 0,
 				0);
 		pickImageButton.setLayoutParams (params);
-		File image_storage_bitmap = new File (
+		File photoDir = new File (
 				Environment.getExternalStorageDirectory () + File.separator
 						+ "myDir" + File.separator);
-		if (!image_storage_bitmap.exists ()) {
-			image_storage_bitmap.mkdirs ();
+		if (!photoDir.exists ()) {
+			photoDir.mkdirs ();
 		}
 		// onActivityResult reads the camera result back from this fixed path, and each save there
 		// replaces the previous file.
-		photoFile = new File (image_storage_bitmap, "myPicName.jpg");
+		photoFile = new File (photoDir, "myPicName.jpg");
 		cameraButton.setOnClickListener (new CameraClickListener(this));
 		viewFilesButton.setOnClickListener (new GalleryOpenListener(this));
 		pickImageButton.setOnClickListener (new PickImageListener(this));
@@ -197,10 +197,10 @@ public class MainActivity extends Activity {
 		new AppListLoadTask(this).execute("");
 		}
 		 
-		  try{ FrameLayout AdsContainer =
+		  try{ FrameLayout adsContainer =
 		  (FrameLayout)findViewById(R.id.banner); AdView adView = new
 		  AdView(this); adView.setAdSize(AdSize.BANNER);
-		  adView.setAdUnitId(adUnitId); AdsContainer.addView(adView);
+		  adView.setAdUnitId(adUnitId); adsContainer.addView(adView);
 		  adView.loadAd(new AdRequest.Builder().build());
 		  
 		  }catch(Exception e){
@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
 		exitDialog.setCancelable(false);
 		exitDialog.show();
 		RelativeLayout rl=(RelativeLayout) exitDialog.findViewById(R.id.rootLayout);
-		LinearLayout linearLayoutQuote = (LinearLayout)exitDialog.findViewById(R.id.appsbg);
+		LinearLayout appsPanel = (LinearLayout)exitDialog.findViewById(R.id.appsbg);
 	     
 		ImageView cancel = (ImageView) exitDialog.findViewById(R.id.cancel);
 		ImageView exit = (ImageView) exitDialog.findViewById(R.id.exit);
@@ -350,7 +350,7 @@ public class MainActivity extends Activity {
 			// Panel height is screenWidth/1.1, e.g. 1080/1.1 = 981.
 			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(screenWidth, (int)(screenWidth/1.1));
 			params2.setMargins(screenWidth/50, 0, screenWidth/50,0);
-			linearLayoutQuote.setLayoutParams(params2);
+			appsPanel.setLayoutParams(params2);
 			
 			 // Online only: icons form a 2x2 grid. Columns are at w/20 and w/20 + w/2; rows are at
 			 // w/9 and w/9 + h/5.
