@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
 
 /**
- * J7 and J8: the gallery opened from the main screen's view-files button, and its preview.
+ * The gallery opened from the main screen's view-files button, and its preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GalleryActivityTest.FileImageDecoder.class)

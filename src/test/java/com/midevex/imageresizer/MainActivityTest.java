@@ -35,8 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J2 offline, J3 and J4: the main screen as it is built without a network, and its camera and
- * pick buttons.
+ * The main screen as it is built without a network, and its camera and pick buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -34,8 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J2 online, J9 and J10: the interstitial wait, the app list served on loopback and the exit
- * dialog.
+ * Online: the interstitial wait, the app list served on loopback and the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMainActivityTest {

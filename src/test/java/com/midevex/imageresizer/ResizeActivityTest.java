@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 and J6: the resize screen's size fields and the save button.
+ * The resize screen's size fields and the save button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResizeActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1, and the start: the launcher opens the main screen after 2000 ms (run offline).
+ * The start: the launcher opens the main screen after 2000 ms (run offline).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
