@@ -33,7 +33,7 @@ final class HeightWatcher implements TextWatcher {
 					this.activity.widthField.setText(s + "");
 				} else {
 					try {
-						width = Integer.parseInt(s + "".trim()) * (long) this.activity.originalWidth / this.activity.originalHeight;
+						width = Integer.parseInt(s.toString()) * (long) this.activity.originalWidth / this.activity.originalHeight;
 						this.activity.widthField.setText(width+"");
 					} catch (NumberFormatException e) {
 						// too large for an int: the width is left as it is

@@ -33,7 +33,7 @@ final class WidthWatcher implements TextWatcher {
 					this.activity.heightField.setText(s + "");
 				} else {
 					try {
-						height = Integer.parseInt(s + "".trim()) * (long) this.activity.originalHeight / this.activity.originalWidth;
+						height = Integer.parseInt(s.toString()) * (long) this.activity.originalHeight / this.activity.originalWidth;
 						this.activity.heightField.setText(height+"");
 					} catch (NumberFormatException e) {
 						// too large for an int: the height is left as it is
