@@ -16,13 +16,11 @@ final class AppListLoadTask extends AsyncTask<String, Void, Boolean> {
 
 	@Override
 	protected final Boolean doInBackground(String... params) {
-		boolean retVal = false;
 		try {
 			new AppListParser().parseXmlData(MainActivity.appListUrl);
-			retVal = true;
+			return true;
 		} catch (Exception e) {
-			retVal = false;
+			return false;
 		}
-		return retVal;
 	}
 }
